@@ -1,0 +1,1 @@
+<table><tr><td>Radar matrix: rain 10 km west, moving east</td></tr></table>

@@ -1,0 +1,1 @@
+<table><tr><td>Lightning matrix: 12 strikes within 50 km</td></tr></table>
