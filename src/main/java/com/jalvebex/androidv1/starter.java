@@ -250,8 +250,9 @@ _notificationstimesettingvalues = new String[(int) (0)];
 java.util.Arrays.fill(_notificationstimesettingvalues,"");
 // The time setting file holds: day mode, start hour, end hour
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_TIMESETTING.txt")) {
-// The file is used only when it contains "~#~". Otherwise the defaults stay: every day, 8 to 20.
-if (anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_TIMESETTING.txt").contains("~#~")) {
+// The file is used only when it holds comma-separated values, as main writes it. Otherwise the defaults stay:
+// every day, 8 to 20.
+if (anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_TIMESETTING.txt").contains(",")) {
 // Expects at least three comma-separated numbers: day mode, start hour and end hour. Fewer values
 // throw on indexing. Each value goes through Double and is truncated, so "8.9" gives 8.
 _notificationstimesettingvalues = anywheresoftware.b4a.keywords.Common.Regex.Split(",",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_TIMESETTING.txt"));

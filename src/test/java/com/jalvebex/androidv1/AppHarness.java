@@ -52,6 +52,19 @@ public abstract class AppHarness {
 		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 
+	static final String SETTINGS = "1234567890~&~Ann~&~1~&~Ireland~&~1~&~Imperial i.e f/mph/In~&~true~&~";
+	static final String HOME = "Home~,~51.5~,~-0.12", WORK = "Work~,~53.35~,~-6.26";
+
+	/** Starts on the main screen of a user with these stored locations. */
+	main mainScreen(String... locations) throws Exception {
+		write("SETTINGS.txt", SETTINGS);
+		write("LAST_LAT.txt", "51.5");
+		write("LAST_LON.txt", "-0.12");
+		if (locations.length > 0)
+			write("LOCATIONS.txt", String.join("~#~", locations) + "~#~");
+		return start();
+	}
+
 	/** Launches main, creates each service that the app starts, and runs the looper past the splash. */
 	main start() {
 		activity = Robolectric.buildActivity(main.class).setup().get();
@@ -102,6 +115,11 @@ public abstract class AppHarness {
 	static void write(String name, String text) throws Exception {
 		file(name).getParentFile().mkdirs();
 		Files.write(file(name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** A file of the weather stand-in's sample data. */
+	static String sample(String name) throws Exception {
+		return new String(Files.readAllBytes(new File("stubs/weatherservice/data", name).toPath()), StandardCharsets.UTF_8);
 	}
 
 	static String read(String name) throws Exception {
