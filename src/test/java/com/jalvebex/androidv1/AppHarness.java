@@ -14,8 +14,11 @@ import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import anywheresoftware.b4a.samples.httputils2.httputils2service;
 import weatherservice.WeatherServer;
 
 /** Starts the app as Android does, in Robolectric, with the weather stand-in server as its HTTP proxy. */
@@ -45,6 +49,15 @@ public abstract class AppHarness {
 		if (server == null)
 			server = new WeatherServer(0, new File("stubs/weatherservice/data"));
 		proxyTo(server.port());
+	}
+
+	/** Lets the downloads that this test started end within it, so none reaches the next test. */
+	@After
+	public void finishDownloads() throws Exception {
+		Field executor = httputils2service.class.getDeclaredField("executor");
+		executor.setAccessible(true);
+		((ExecutorService) executor.get(null)).submit(() -> { }).get(10, TimeUnit.SECONDS);
+		idle(10);
 	}
 
 	static void proxyTo(int port) {

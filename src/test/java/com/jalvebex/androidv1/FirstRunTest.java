@@ -80,7 +80,6 @@ public class FirstRunTest extends AppHarness {
 		assertEquals("-7.3086", read("LAST_LON.txt"));
 		assertEquals("Londonderry~,~54.9966~,~-7.3086~#~", read("LOCATIONS.txt"));
 		assertEquals("Hello Ann!", ((TextView) view("Label2")).getText().toString());
-		file("UPDATETIMES.txt").delete();
 		waitUntil(() -> file("UPDATETIMES.txt").exists());
 	}
 

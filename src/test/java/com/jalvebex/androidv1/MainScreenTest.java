@@ -115,6 +115,7 @@ public class MainScreenTest extends AppHarness {
 		assertFalse(file("UPDATETIMES.txt").exists());
 		idle(300000);
 		waitUntil(() -> file("UPDATETIMES.txt").exists());
+		finishDownloads();
 		file("UPDATETIMES.txt").delete();
 		tap("Button1");
 		waitUntil(() -> file("UPDATETIMES.txt").exists());

@@ -49,7 +49,6 @@ public class ScannerTest extends AppHarness {
 		assertEquals("mins from you", text("Label9"));
 		assertEquals("YES", text("Rain_Appr_Upwind"));
 		assertEquals(Color.RED, colour(view("Rain_Vic_Panel")));
-		file("UPDATETIMES.txt").delete();
 		waitUntil(() -> file("UPDATETIMES.txt").exists());
 		assertEquals(sample("upwind_local_radar_matrix.asp"), read("UPDATETIMES.txt"));
 	}

@@ -3,7 +3,8 @@ package com.jalvebex.androidv1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -41,10 +42,17 @@ public class StartTest extends AppHarness {
 	}
 
 	@Test
-	public void storageNotWritableShowsMessage() {
+	public void storageNotWritableShowsMessageAndNoDataTimer() throws Exception {
+		write("SETTINGS.txt", "1234567890~&~Ann~&~0~&~United Kingdom~&~0~&~~&~false~&~");
+		write("LAST_LAT.txt", "51.5");
+		write("LAST_LON.txt", "-0.12");
 		ShadowEnvironment.setExternalStorageState("removed");
 		start();
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertTrue(main._datatimer.toString(), !ShadowAlertDialog.getLatestAlertDialog().toString().isEmpty());
+		assertEquals("Cannot write on storage card. You need an SD card to run WeatherApps app.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		idle(301000);
+		Thread.sleep(500);
+		idle(10);
+		assertFalse(file("UPDATETIMES.txt").exists());
 	}
 }
