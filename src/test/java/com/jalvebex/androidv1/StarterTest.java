@@ -16,6 +16,7 @@ import android.location.LocationManager;
 
 import java.util.Calendar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,14 +29,11 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class StarterTest extends AppHarness {
 	private ServiceController<starter> service;
 
-	private static final String TIMES = sampleOrEmpty();
+	private String times;
 
-	private static String sampleOrEmpty() {
-		try {
-			return sample("UPDATETIMES");
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+	@Before
+	public void updateTimes() throws Exception {
+		times = sample("UPDATETIMES");
 	}
 
 	private static Context app() {
@@ -60,18 +58,18 @@ public class StarterTest extends AppHarness {
 		proxyTo(DownloadsTest.closedPort());
 		write("NOTIFICATIONS_YESNO.txt", "false,false,false,true,true,false,false,false,false,");
 		write("NOTIFICATIONS_TIMESETTING.txt", "0,0,24");
-		write("UPDATETIMES.txt", TIMES);
-		write("NOTIFICATIONS_LASTSENT.txt", TIMES.replace("RAIN~#~2016", "RAIN~#~2015").replace("ARTICLE~#~2016", "ARTICLE~#~2015"));
+		write("UPDATETIMES.txt", times);
+		write("NOTIFICATIONS_LASTSENT.txt", times.replace("RAIN~#~2016", "RAIN~#~2015").replace("ARTICLE~#~2016", "ARTICLE~#~2015"));
 		Notification shown = check(null);
 		assertEquals("Weather Alerts", shadowOf(shown).getContentTitle().toString());
 		assertEquals("New Front Page Article", shadowOf(shown).getContentText().toString());
 		Intent open = shadowOf(shown.contentIntent).getSavedIntent();
 		assertEquals(main.class.getName(), open.getComponent().getClassName());
 		assertEquals("3", open.getStringExtra("Notification_Tag"));
-		assertEquals(TIMES, read("NOTIFICATIONS_LASTSENT.txt"));
-		write("UPDATETIMES.txt", TIMES.replace("RAIN~#~2016", "RAIN~#~2017"));
+		assertEquals(times, read("NOTIFICATIONS_LASTSENT.txt"));
+		write("UPDATETIMES.txt", times.replace("RAIN~#~2016", "RAIN~#~2017"));
 		assertNull(check(null));
-		assertEquals(TIMES, read("NOTIFICATIONS_LASTSENT.txt"));
+		assertEquals(times, read("NOTIFICATIONS_LASTSENT.txt"));
 	}
 
 	/** Whether a start notifies with this schedule (null: no schedule file) and a changed, switched-on type. */
@@ -81,8 +79,8 @@ public class StarterTest extends AppHarness {
 			file("NOTIFICATIONS_TIMESETTING.txt").delete();
 		else
 			write("NOTIFICATIONS_TIMESETTING.txt", schedule);
-		write("UPDATETIMES.txt", TIMES);
-		write("NOTIFICATIONS_LASTSENT.txt", TIMES.replace("RAIN~#~2016", "RAIN~#~2015"));
+		write("UPDATETIMES.txt", times);
+		write("NOTIFICATIONS_LASTSENT.txt", times.replace("RAIN~#~2016", "RAIN~#~2015"));
 		return check(null) != null;
 	}
 
