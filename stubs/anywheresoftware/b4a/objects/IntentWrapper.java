@@ -13,4 +13,8 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	public Object GetExtra(String name) {
 		return getObject().getExtras().get(name);
 	}
+
+	public void PutExtra(String name, Object value) {
+		getObject().putExtra(name, String.valueOf(value));
+	}
 }

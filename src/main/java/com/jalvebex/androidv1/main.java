@@ -544,6 +544,8 @@ return "";
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
 if ((_permission).equals("android.permission.ACCESS_FINE_LOCATION") && _result == anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,(Object)((mostCurrent._starter.getObject())),"StartGPS");
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
 return "";
 }
@@ -555,6 +557,7 @@ new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 _myintent = mostCurrent._activity.GetStartingIntent();
 if (_myintent.HasExtra("Notification_Tag")) { 
 _myextra = BA.ObjectToString(_myintent.GetExtra("Notification_Tag"));
+_myintent.PutExtra("Notification_Tag",(Object)(""));
 if ((_myextra).equals("") == false) { 
 if ((_myextra).equals(BA.NumberToString(3))) { 
 _http_articles_newupdate();
@@ -632,6 +635,7 @@ java.util.Arrays.fill(_strgarry,"");
 _mylineentry = new String[(int) (0)];
 java.util.Arrays.fill(_mylineentry,"");
 _strgarry = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_readfile("NOTIFICATIONS.txt").replace("*","&"));
+if (_strgarry.length>4) { 
 _mylineentry = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_strgarry[(int) (4)]);
 _notify.Initialize();
 _notify.setIcon("icon");
@@ -639,6 +643,7 @@ _notify.setSound(anywheresoftware.b4a.keywords.Common.False);
 _notify.setVibrate(anywheresoftware.b4a.keywords.Common.True);
 _notify.SetInfo(processBA,"WeatherApp Notification",_mylineentry[(int) (1)],(Object)(""));
 _notify.Notify((int) (1));
+ };
 return "";
 }
 public static String  _datatimer_tick() throws Exception{
@@ -731,7 +736,7 @@ int _myrand = 0;
 String _myname = "";
 _myrand = 0;
 _myname = "";
-_myrand = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (9));
+_myrand = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (10));
 switch (_myrand) {
 case 1:
 _myname = "Gorgeous";
@@ -991,7 +996,6 @@ _listsearchresults(_searchresults);
  break; }
 }
 ;
-_job._release();
  }else 
 {
 switch (BA.switchObjectToInt(_job._jobname,"")) {
@@ -1001,6 +1005,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("U
 }
 ;
  };
+_job._release();
 return "";
 }
 public static String  _listview_editlocations_itemclick(int _position,Object _value) throws Exception{
@@ -1526,6 +1531,7 @@ _raincheckfileexist();
 _showbanner();
 _mystring = _readfile("SFERICS.txt").replace("*","&");
 _myvalues = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_mystring);
+if (_myvalues.length>3) { 
 _distancearray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_myvalues[(int) (2)]);
 _directionarray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_myvalues[(int) (3)]);
 mostCurrent._sferics_direction.setText(BA.ObjectToCharSequence(_readfileextractdirection((int) (anywheresoftware.b4a.keywords.Common.Floor(Double.parseDouble(_directionarray[(int) (1)]))))+" of you"));
@@ -1543,6 +1549,7 @@ mostCurrent._sferics_dist_panel.setColor(anywheresoftware.b4a.keywords.Common.Co
  };
 if (anywheresoftware.b4a.keywords.Common.Floor(Double.parseDouble(_distancearray[(int) (1)]))<30) { 
 mostCurrent._sferics_dist_panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+ };
  };
 _http_sferics_matrix._initialize(processBA,"",main.getObject());
 _http_sferics_matrix._download("http://www.weatherapp.example/TRIGGERS/APPv1/upwind_local_sferics_matrix.asp?lat="+_latitude+"&lon="+_longitude+"&UserID="+_uniqueid);

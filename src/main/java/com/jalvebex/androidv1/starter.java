@@ -175,9 +175,9 @@ _writefile("UPDATETIMES.txt",_job._getstring());
  break;
 }
 ;
+ };
+ };
 _job._release();
- };
- };
 return "";
 }
 /**

@@ -49,7 +49,7 @@ public class MainScreenTest extends AppHarness {
 		start();
 		String hello = ((TextView) view("Label2")).getText().toString();
 		assertTrue(hello, Arrays.asList("Gorgeous", "Pumpkin", "Sweetie Pie", "Honey Bunch", "Sugar Plum", "Sugar Lump",
-				"Honey Bunny", "Buttercup").contains(hello.substring(6, hello.length() - 1)));
+				"Honey Bunny", "Buttercup", "Treacle Pudding").contains(hello.substring(6, hello.length() - 1)));
 	}
 
 	/** The user picks an entry of the stored-locations spinner. */
@@ -122,21 +122,26 @@ public class MainScreenTest extends AppHarness {
 	}
 
 	/** Starts main as a tap on a notification with this tag does. */
-	private main fromNotification(String tag) throws Exception {
+	private ActivityController<main> fromNotification(String tag) throws Exception {
 		write("SETTINGS.txt", SETTINGS);
 		write("LAST_LAT.txt", "51.5");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), main.class).putExtra("Notification_Tag", tag);
-		activity = Robolectric.buildActivity(main.class, intent).setup().get();
+		ActivityController<main> controller = Robolectric.buildActivity(main.class, intent).setup();
+		activity = controller.get();
 		createStartedServices();
 		idle(10);
-		return activity;
+		return controller;
 	}
 
 	@Test
 	public void notificationTagsOpenArticlesWarningsOrPages() throws Exception {
-		fromNotification("3");
+		ActivityController<main> articles = fromNotification("3");
 		assertNotNull(view("Article_WebView"));
 		waitUntil(() -> file("UPDATETIMES.txt").exists());
+		tap("AllActivity_Back");
+		articles.pause().resume();
+		idle(10);
+		assertNull(view("Article_WebView"));
 		fromNotification("4");
 		assertNotNull(view("Warning_WebView"));
 		fromNotification("7");
@@ -148,6 +153,7 @@ public class MainScreenTest extends AppHarness {
 	@Test
 	public void buttonXNotifiesTheFifthNotificationEntry() throws Exception {
 		mainScreen(HOME);
+		tap("ButtonX");
 		write("NOTIFICATIONS.txt", sample("NOTIFICATIONS"));
 		tap("ButtonX");
 		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);

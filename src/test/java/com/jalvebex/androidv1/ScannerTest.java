@@ -71,8 +71,11 @@ public class ScannerTest extends AppHarness {
 
 	@Test
 	public void lightningScannerShowsMilesDirectionAndDistanceColour() throws Exception {
-		write("SFERICS.txt", sample("SFERICS"));
 		homeChosen();
+		tap("Main_ButtonSferics");
+		assertEquals("", text("Sferics_Distance"));
+		tap("AllActivity_Back");
+		write("SFERICS.txt", sample("SFERICS"));
 		tap("Main_ButtonSferics");
 		assertEquals("30", text("Sferics_Distance"));
 		assertEquals("East of you", text("Sferics_Direction"));
