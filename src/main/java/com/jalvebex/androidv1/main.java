@@ -552,8 +552,6 @@ return "";
 public static String  _activity_resume() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _myintent = null;
 String _myextra = "";
-_myintent = new anywheresoftware.b4a.objects.IntentWrapper();
-new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 _myintent = mostCurrent._activity.GetStartingIntent();
 if (_myintent.HasExtra("Notification_Tag")) { 
 _myextra = BA.ObjectToString(_myintent.GetExtra("Notification_Tag"));
@@ -630,10 +628,6 @@ anywheresoftware.b4a.objects.NotificationWrapper _notify = null;
 String[] _strgarry = null;
 String[] _mylineentry = null;
 _notify = new anywheresoftware.b4a.objects.NotificationWrapper();
-_strgarry = new String[(int) (0)];
-java.util.Arrays.fill(_strgarry,"");
-_mylineentry = new String[(int) (0)];
-java.util.Arrays.fill(_mylineentry,"");
 _strgarry = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_readfile("NOTIFICATIONS.txt").replace("*","&"));
 if (_strgarry.length>4) { 
 _mylineentry = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_strgarry[(int) (4)]);
@@ -656,7 +650,6 @@ return "";
 }
 public static String  _readfileextractdirection(int _value) throws Exception{
 String _direction = "";
-_direction = "";
 if (_value<349 && _value>12) { 
 if (_value>=13 && _value<=34) { 
 _direction = "NorthNorthEast";
@@ -734,8 +727,6 @@ return "";
 public static String  _generatelovelyname() throws Exception{
 int _myrand = 0;
 String _myname = "";
-_myrand = 0;
-_myname = "";
 _myrand = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (10));
 switch (_myrand) {
 case 1:
@@ -948,8 +939,6 @@ _writetofile("NOTIFICATIONS_LASTSENT.txt",_job._getstring());
  break; }
 case 2: {
 _writetofile("RAIN.txt",_job._getstring());
-if (_job._getstring().length()<100) { 
- };
  break; }
 case 3: {
 if (_job._getstring().length()>50) { 
@@ -1010,11 +999,6 @@ return "";
 }
 public static String  _listview_editlocations_itemclick(int _position,Object _value) throws Exception{
 String[] _mylineentry = null;
-String[] _mylocationsentry = null;
-_mylineentry = new String[(int) (0)];
-java.util.Arrays.fill(_mylineentry,"");
-_mylocationsentry = new String[(int) (0)];
-java.util.Arrays.fill(_mylocationsentry,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"LOCATIONS.txt")) { 
 _locationcount = (int) (anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_readfile("LOCATIONS.txt")).length-1);
  };
@@ -1033,8 +1017,6 @@ return "";
 }
 public static String  _listview_mylocations_itemclick(int _position,Object _value) throws Exception{
 String[] _mylineentry = null;
-_mylineentry = new String[(int) (0)];
-java.util.Arrays.fill(_mylineentry,"");
 _mylineentry = anywheresoftware.b4a.keywords.Common.Regex.Split("~,~",BA.ObjectToString(_value));
 _locationname = _mylineentry[(int) (0)];
 _latitude = _mylineentry[(int) (1)];
@@ -1050,8 +1032,6 @@ public static String  _location_delete_click() throws Exception{
 String[] _newcsv = null;
 String _myfile = "";
 _newcsv = new String[(int) (0)];
-java.util.Arrays.fill(_newcsv,"");
-_myfile = "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"LOCATIONS.txt")) { 
 _newcsv = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_readfile("LOCATIONS.txt"));
  };
@@ -1119,8 +1099,6 @@ public static String  _location_update_name_click() throws Exception{
 String[] _newcsv = null;
 String _myfile = "";
 _newcsv = new String[(int) (0)];
-java.util.Arrays.fill(_newcsv,"");
-_myfile = "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"LOCATIONS.txt")) { 
 _newcsv = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_readfile("LOCATIONS.txt"));
  };
@@ -1163,8 +1141,6 @@ return "";
 }
 public static String  _locations_listview_itemclick(int _position,Object _value) throws Exception{
 String[] _mylineentry = null;
-_mylineentry = new String[(int) (0)];
-java.util.Arrays.fill(_mylineentry,"");
 _mylineentry = anywheresoftware.b4a.keywords.Common.Regex.Split("~,~",BA.ObjectToString(_value));
 _locationname = _mylineentry[(int) (0)];
 _latitude = _mylineentry[(int) (1)];
@@ -1179,13 +1155,6 @@ public static String  _main_activityload() throws Exception{
 String _mysettings = "";
 String[] _newcsv = null;
 String[] _mylineentry = null;
-String[] _settingsentry = null;
-_newcsv = new String[(int) (0)];
-java.util.Arrays.fill(_newcsv,"");
-_mylineentry = new String[(int) (0)];
-java.util.Arrays.fill(_mylineentry,"");
-_settingsentry = new String[(int) (0)];
-java.util.Arrays.fill(_settingsentry,"");
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"background_logo.png",(int) (1024),(int) (600)).getObject()));
 _uniqueid = _readsetting((int) (0));
 _unitssetting = _readsetting((int) (5));
@@ -1319,25 +1288,6 @@ mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftw
 _showbanner();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"RAIN.txt")) { 
 if (_readfile("RAIN.txt").length()>100 && (_locationname).equals("")==false && (_latitude).equals("")==false && (_longitude).equals("")==false) { 
-_strgarry = new String[(int) (0)];
-java.util.Arrays.fill(_strgarry,"");
-_directionarray = new String[(int) (0)];
-java.util.Arrays.fill(_directionarray,"");
-_typearray = new String[(int) (0)];
-java.util.Arrays.fill(_typearray,"");
-_temparray = new String[(int) (0)];
-java.util.Arrays.fill(_temparray,"");
-_speedarray = new String[(int) (0)];
-java.util.Arrays.fill(_speedarray,"");
-_upwindarray = new String[(int) (0)];
-java.util.Arrays.fill(_upwindarray,"");
-_upwindarray2 = new String[(int) (0)];
-java.util.Arrays.fill(_upwindarray2,"");
-_timearray = new String[(int) (0)];
-java.util.Arrays.fill(_timearray,"");
-_timearray2 = new String[(int) (0)];
-java.util.Arrays.fill(_timearray2,"");
-_time4rain = "";
 mostCurrent._main_buttonrain.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._text_buttonrain.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _rain_string = _readfile("RAIN.txt").replace("*","&");
@@ -1501,8 +1451,6 @@ mostCurrent._settings_country.Add("Uruguay");
 mostCurrent._settings_country.Add("Venezuela");
 mostCurrent._settings_country.Add("Vietnam");
 mostCurrent._settings_country.Add("--Other--");
-_mylineentry = new String[(int) (0)];
-java.util.Arrays.fill(_mylineentry,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt")) { 
 _mylineentry = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_readfile("SETTINGS.txt"));
 mostCurrent._settings_name.setText(BA.ObjectToCharSequence(_mylineentry[(int) (1)]));
@@ -1521,12 +1469,6 @@ String _mystring = "";
 _removeactivityviews();
 mostCurrent._activity.LoadLayout("VIEW_Sferics",mostCurrent.activityBA);
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"background_logo_2.png",(int) (1024),(int) (600)).getObject()));
-_myvalues = new String[(int) (0)];
-java.util.Arrays.fill(_myvalues,"");
-_distancearray = new String[(int) (0)];
-java.util.Arrays.fill(_distancearray,"");
-_directionarray = new String[(int) (0)];
-java.util.Arrays.fill(_directionarray,"");
 _raincheckfileexist();
 _showbanner();
 _mystring = _readfile("SFERICS.txt").replace("*","&");
@@ -1565,8 +1507,6 @@ String[] _mylineentry = null;
 if (_position==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("You need to select a location first..."),anywheresoftware.b4a.keywords.Common.False);
  }else {
-_mylineentry = new String[(int) (0)];
-java.util.Arrays.fill(_mylineentry,"");
 mostCurrent._main_buttonsferics.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._main_buttonrain.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._main_buttonforecast.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1638,12 +1578,7 @@ return "";
 public static String  _listsearchresults(String _searchresults) throws Exception{
 String[] _rows = null;
 String[] _fields = null;
-int _x = 0;
 if ((_searchresults).equals("") == false) { 
-_rows = new String[(int) (0)];
-java.util.Arrays.fill(_rows,"");
-_fields = new String[(int) (0)];
-java.util.Arrays.fill(_fields,"");
 _rows = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),_searchresults);
 mostCurrent._locations_listview.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._locations_listview.Clear();
@@ -1651,9 +1586,8 @@ mostCurrent._locations_listview.Clear();
 final int step7 = 1;
 final int limit7 = (int) (_rows.length-1);
 for (_loopindex = (int) (0); (step7 > 0 && _loopindex <= limit7) || (step7 < 0 && _loopindex >= limit7); _loopindex = ((int)(0 + _loopindex + step7))) {
-_x = _loopindex;
-_fields = anywheresoftware.b4a.keywords.Common.Regex.Split("~,~",_rows[_x]);
-mostCurrent._locations_listview.AddSingleLine2(BA.ObjectToCharSequence(_fields[(int) (0)]),(Object)(_rows[_x]));
+_fields = anywheresoftware.b4a.keywords.Common.Regex.Split("~,~",_rows[_loopindex]);
+mostCurrent._locations_listview.AddSingleLine2(BA.ObjectToCharSequence(_fields[(int) (0)]),(Object)(_rows[_loopindex]));
 mostCurrent._locations_listview.getSingleLineLayout().Label.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
  }
 };
@@ -1661,9 +1595,6 @@ mostCurrent._locations_listview.getSingleLineLayout().Label.setColor(anywheresof
 return "";
 }
 public static String  _readsetting(int _index) throws Exception{
-String[] _strgarry = null;
-_strgarry = new String[(int) (0)];
-java.util.Arrays.fill(_strgarry,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt")) { 
 if (true) return anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt"))[_index];
  };
@@ -1679,10 +1610,6 @@ return "FILE NOT EXIST";
 public static String  _readupdatetime(int _index) throws Exception{
 String[] _fields = null;
 String[] _entry = null;
-_fields = new String[(int) (0)];
-java.util.Arrays.fill(_fields,"");
-_entry = new String[(int) (0)];
-java.util.Arrays.fill(_entry,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"UPDATETIMES.txt")) { 
 _fields = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"UPDATETIMES.txt").replace("*","&"));
 _entry = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_fields[_index]);
@@ -1691,9 +1618,6 @@ if (true) return _entry[(int) (1)];
 return "";
 }
 public static String  _readnotificationsetting(int _index) throws Exception{
-String[] _strgarry = null;
-_strgarry = new String[(int) (0)];
-java.util.Arrays.fill(_strgarry,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_YESNO.txt")) { 
 if (true) return anywheresoftware.b4a.keywords.Common.Regex.Split(",",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_YESNO.txt"))[_index];
  };
@@ -1701,7 +1625,6 @@ return "NONE";
 }
 // Removes all views from the activity, last one first.
 public static String  _removeactivityviews() throws Exception{
-_loopindex = 0;
 _loopindex = mostCurrent._activity.getNumberOfViews()-1;
 while (_loopindex>=0) {
 mostCurrent._activity.RemoveViewAt(_loopindex);
@@ -1756,10 +1679,6 @@ String[] _newcsv = null;
 String[] _mylineentry = null;
 _removeactivityviews();
 mostCurrent._activity.LoadLayout("EDIT_Locations",mostCurrent.activityBA);
-_newcsv = new String[(int) (0)];
-java.util.Arrays.fill(_newcsv,"");
-_mylineentry = new String[(int) (0)];
-java.util.Arrays.fill(_mylineentry,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"LOCATIONS.txt")) { 
 _newcsv = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_readfile("LOCATIONS.txt"));
 mostCurrent._listview_editlocations.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -1956,8 +1875,6 @@ mostCurrent._notification_spinner_times_2.Add("20:00");
 mostCurrent._notification_spinner_times_2.Add("21:00");
 mostCurrent._notification_spinner_times_2.Add("22:00");
 mostCurrent._notification_spinner_times_2.Add("23:00");
-_timesetting = new String[(int) (0)];
-java.util.Arrays.fill(_timesetting,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_TIMESETTING.txt")) { 
 _timesetting = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_readfile("NOTIFICATIONS_TIMESETTING.txt"));
 mostCurrent._notification_spinner_days.setSelectedIndex((int) (Double.parseDouble(_timesetting[(int) (0)])));
@@ -2019,7 +1936,6 @@ return "";
 }
 public static String  _checktype(String _original) throws Exception{
 String _modified = "";
-_modified = "";
 switch (BA.switchObjectToInt(_original,"","","")) {
 case 0: {
 _modified = "Rain";

@@ -243,11 +243,8 @@ int _startisevery = 0;
 int _starthour = 0;
 int _endhour = 0;
 String[] _notificationstimesettingvalues = null;
-_startisevery = (int) (0);
 _starthour = (int) (8);
 _endhour = (int) (20);
-_notificationstimesettingvalues = new String[(int) (0)];
-java.util.Arrays.fill(_notificationstimesettingvalues,"");
 // The time setting file holds: day mode, start hour, end hour
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_TIMESETTING.txt")) {
 // The file is used only when it holds comma-separated values, as main writes it. Otherwise the defaults stay:
@@ -326,9 +323,6 @@ return "";
 public static String  _lastsentvalue(int _whichsetting) throws Exception{
 String[] _notificationlines = null;
 String _returnedvalue = "";
-_notificationlines = new String[(int) (0)];
-java.util.Arrays.fill(_notificationlines,"");
-_returnedvalue = "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_LASTSENT.txt")) {
 // Entries split on "~&~" after every "*" becomes "&", so "~*~" also separates. Each entry is
 // "name~#~value" and only the value is returned. An index past the last entry throws.
@@ -342,9 +336,6 @@ return _returnedvalue;
 public static String  _settingvalue(int _whichsetting) throws Exception{
 String[] _returnedvalue = null;
 String _newreturned = "";
-_returnedvalue = new String[(int) (0)];
-java.util.Arrays.fill(_returnedvalue,"");
-_newreturned = "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt")) {
 _returnedvalue = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt"));
 // Entries are separated by "~&~". A missing file gives "", not "NONE" as the other readers return.
@@ -357,9 +348,6 @@ return _newreturned;
 public static String  _updatetimevalue(int _whichsetting) throws Exception{
 String[] _notificationlines = null;
 String _returnedvalue = "";
-_notificationlines = new String[(int) (0)];
-java.util.Arrays.fill(_notificationlines,"");
-_returnedvalue = "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"UPDATETIMES.txt")) {
 // Same entry format as NOTIFICATIONS_LASTSENT.txt, so values at the same index can be compared.
 _notificationlines = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"UPDATETIMES.txt").replace("*","&"));
@@ -372,9 +360,6 @@ return _returnedvalue;
 public static String  _yesnovalue(int _whichsetting) throws Exception{
 String[] _notificationlines = null;
 String _returnedvalue = "";
-_notificationlines = new String[(int) (0)];
-java.util.Arrays.fill(_notificationlines,"");
-_returnedvalue = "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_YESNO.txt")) {
 // One comma-separated value per type, in the order of _notificationtitle.
 _notificationlines = anywheresoftware.b4a.keywords.Common.Regex.Split(",",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_YESNO.txt"));
@@ -386,7 +371,6 @@ return _returnedvalue;
 }
 public static String  _copyupdatetimestolastsent() throws Exception{
 String _storedfilevalue = "";
-_storedfilevalue = "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"UPDATETIMES.txt")) {
 _storedfilevalue = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"UPDATETIMES.txt");
 if (_storedfilevalue.contains("~#~")) { 
