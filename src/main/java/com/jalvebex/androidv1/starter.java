@@ -266,10 +266,10 @@ if (anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.k
 if (_startisevery==0) { 
 _shouldnotify = anywheresoftware.b4a.keywords.Common.True;};
 // Day mode 1: Monday to Friday (day of week 1 is Sunday)
-if (_startisevery==1 && (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==2 || anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==3 || anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==4 || anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==5 || anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==6)) { 
+if (_startisevery==1 && (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==java.util.Calendar.MONDAY || anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==java.util.Calendar.TUESDAY || anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==java.util.Calendar.WEDNESDAY || anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==java.util.Calendar.THURSDAY || anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==java.util.Calendar.FRIDAY)) { 
 _shouldnotify = anywheresoftware.b4a.keywords.Common.True;};
 // Day mode 2: Saturday and Sunday
-if (_startisevery==2 && (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==7 || anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==1)) { 
+if (_startisevery==2 && (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==java.util.Calendar.SATURDAY || anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==java.util.Calendar.SUNDAY)) { 
 _shouldnotify = anywheresoftware.b4a.keywords.Common.True;};
  };
 // The five-minute reschedule sits inside this check, so when NOTIFICATIONS_YESNO.txt is absent the
