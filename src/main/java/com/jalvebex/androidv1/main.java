@@ -625,12 +625,12 @@ return "";
 }
 public static String  _buttonx_click() throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _notify = null;
-String[] _strgarry = null;
+String[] _fields = null;
 String[] _mylineentry = null;
 _notify = new anywheresoftware.b4a.objects.NotificationWrapper();
-_strgarry = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_readfile("NOTIFICATIONS.txt").replace("*","&"));
-if (_strgarry.length>4) { 
-_mylineentry = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_strgarry[(int) (4)]);
+_fields = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_readfile("NOTIFICATIONS.txt").replace("*","&"));
+if (_fields.length>4) { 
+_mylineentry = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_fields[(int) (4)]);
 _notify.Initialize();
 _notify.setIcon("icon");
 _notify.setSound(anywheresoftware.b4a.keywords.Common.False);
@@ -648,7 +648,7 @@ _allupdates();
  };
 return "";
 }
-public static String  _readfileextractdirection(int _value) throws Exception{
+public static String  _compassdirection(int _value) throws Exception{
 String _direction = "";
 if (_value<349 && _value>12) { 
 if (_value>=13 && _value<=34) { 
@@ -1152,7 +1152,7 @@ _location_known_data();
 return "";
 }
 public static String  _main_activityload() throws Exception{
-String _mysettings = "";
+String _name = "";
 String[] _newcsv = null;
 String[] _mylineentry = null;
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"background_logo.png",(int) (1024),(int) (600)).getObject()));
@@ -1179,12 +1179,12 @@ mostCurrent._slideanimation.InitializeTranslate(mostCurrent.activityBA,"Animatio
 mostCurrent._slideanimation.setRepeatCount((int) (0));
 mostCurrent._slideanimation.setDuration((long) (500));
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt")) { 
-_mysettings = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_readfile("SETTINGS.txt"))[(int) (1)];
+_name = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_readfile("SETTINGS.txt"))[(int) (1)];
  }else {
-_mysettings = "";
+_name = "";
  };
-if (_mysettings.length()>0) { 
-mostCurrent._label2.setText(BA.ObjectToCharSequence("Hello "+_mysettings+"!"));
+if (_name.length()>0) { 
+mostCurrent._label2.setText(BA.ObjectToCharSequence("Hello "+_name+"!"));
  }else {
 mostCurrent._label2.setText(BA.ObjectToCharSequence("Hello "+_generatelovelyname()+"!"));
  };
@@ -1271,7 +1271,7 @@ return "";
 }
 public static String  _main_buttonrain_click() throws Exception{
 String _rain_string = "";
-String[] _strgarry = null;
+String[] _fields = null;
 String[] _directionarray = null;
 String[] _typearray = null;
 String[] _temparray = null;
@@ -1280,7 +1280,7 @@ String[] _upwindarray = null;
 String[] _upwindarray2 = null;
 String[] _timearray = null;
 String[] _timearray2 = null;
-String _vicparray = "";
+String _vicinity = "";
 String _time4rain = "";
 _removeactivityviews();
 mostCurrent._activity.LoadLayout("VIEW_Rain",mostCurrent.activityBA);
@@ -1291,16 +1291,16 @@ if (_readfile("RAIN.txt").length()>100 && (_locationname).equals("")==false && (
 mostCurrent._main_buttonrain.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._text_buttonrain.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _rain_string = _readfile("RAIN.txt").replace("*","&");
-_strgarry = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_rain_string);
-_directionarray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_strgarry[(int) (4)]);
-_typearray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_strgarry[(int) (2)]);
-_temparray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_strgarry[(int) (1)]);
-_speedarray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_strgarry[(int) (5)]);
-_upwindarray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_strgarry[(int) (6)]);
+_fields = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_rain_string);
+_directionarray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_fields[(int) (4)]);
+_typearray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_fields[(int) (2)]);
+_temparray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_fields[(int) (1)]);
+_speedarray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_fields[(int) (5)]);
+_upwindarray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_fields[(int) (6)]);
 _upwindarray2 = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_upwindarray[(int) (1)]);
-_timearray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_strgarry[(int) (8)]);
+_timearray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_fields[(int) (8)]);
 _timearray2 = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_timearray[(int) (1)]);
-_vicparray = _strgarry[(int) (9)];
+_vicinity = _fields[(int) (9)];
 {
 final int step46 = 1;
 final int limit46 = (int) (_timearray2.length-1);
@@ -1321,7 +1321,7 @@ mostCurrent._rain_appr_nexttime.setText(BA.ObjectToCharSequence(_time4rain));
  };
 mostCurrent._rainscanner_location.setText(BA.ObjectToCharSequence(_locationname));
 mostCurrent._rain_appr_nexttime.setText(BA.ObjectToCharSequence(_time4rain));
-mostCurrent._rain_appr_dir.setText(BA.ObjectToCharSequence(_readfileextractdirection((int) (anywheresoftware.b4a.keywords.Common.Floor(Double.parseDouble(_directionarray[(int) (1)]))))));
+mostCurrent._rain_appr_dir.setText(BA.ObjectToCharSequence(_compassdirection((int) (anywheresoftware.b4a.keywords.Common.Floor(Double.parseDouble(_directionarray[(int) (1)]))))));
 mostCurrent._rain_appr_type.setText(BA.ObjectToCharSequence(_checktype(_typearray[(int) (1)])));
 mostCurrent._raintitletable.setText(BA.ObjectToCharSequence(_checktype(_typearray[(int) (1)])+"Scanner for "));
 mostCurrent._label7.setText(BA.ObjectToCharSequence(_checktype(_typearray[(int) (1)])+" Upwind?"));
@@ -1343,7 +1343,7 @@ mostCurrent._rain_appr_panel.setColor(anywheresoftware.b4a.keywords.Common.Color
 mostCurrent._rain_appr_upwind.setText(BA.ObjectToCharSequence("YES"));
 mostCurrent._rain_appr_panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
  };
-if (!_vicparray.contains("") && !_vicparray.contains("") && !_vicparray.contains("")) { 
+if (!_vicinity.contains("") && !_vicinity.contains("") && !_vicinity.contains("")) { 
 mostCurrent._rain_appr_vic.setText(BA.ObjectToCharSequence(""));
 mostCurrent._rain_vic_panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
  }else {
@@ -1476,7 +1476,7 @@ _myvalues = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",_mystring);
 if (_myvalues.length>3) { 
 _distancearray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_myvalues[(int) (2)]);
 _directionarray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_myvalues[(int) (3)]);
-mostCurrent._sferics_direction.setText(BA.ObjectToCharSequence(_readfileextractdirection((int) (anywheresoftware.b4a.keywords.Common.Floor(Double.parseDouble(_directionarray[(int) (1)]))))+" of you"));
+mostCurrent._sferics_direction.setText(BA.ObjectToCharSequence(_compassdirection((int) (anywheresoftware.b4a.keywords.Common.Floor(Double.parseDouble(_directionarray[(int) (1)]))))+" of you"));
 if (_unitssetting.contains("")) { 
 mostCurrent._sferics_distance.setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Floor(Double.parseDouble(_distancearray[(int) (1)])*0.621371))+""));
  }else {

@@ -334,12 +334,12 @@ _returnedvalue = "NONE";
 return _returnedvalue;
 }
 public static String  _settingvalue(int _whichsetting) throws Exception{
-String[] _returnedvalue = null;
+String[] _settings = null;
 String _newreturned = "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt")) {
-_returnedvalue = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt"));
+_settings = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt"));
 // Entries are separated by "~&~". A missing file gives "", not "NONE" as the other readers return.
-_newreturned = _returnedvalue[_whichsetting];
+_newreturned = _settings[_whichsetting];
  }else {
 _newreturned = "";
  };

@@ -91,7 +91,7 @@ public class ScannerTest extends AppHarness {
 		String[][] cases = {{"0", "North"}, {"12", "North"}, {"13", "NorthNorthEast"}, {"34", "NorthNorthEast"},
 				{"35", "NorthEast"}, {"191", "South"}, {"192", "SouthSouthWest"}, {"348", "NorthNorthWest"}, {"349", "North"}};
 		for (String[] c : cases)
-			assertEquals(c[0], c[1], main._readfileextractdirection(Integer.parseInt(c[0])));
+			assertEquals(c[0], c[1], main._compassdirection(Integer.parseInt(c[0])));
 	}
 
 	@Test
