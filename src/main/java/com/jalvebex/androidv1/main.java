@@ -1035,15 +1035,11 @@ _newcsv = new String[(int) (0)];
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"LOCATIONS.txt")) { 
 _newcsv = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_readfile("LOCATIONS.txt"));
  };
-{
-final int step6 = 1;
-final int limit6 = (int) (_newcsv.length-1);
-for (_loopindex = (int) (0); (step6 > 0 && _loopindex <= limit6) || (step6 < 0 && _loopindex >= limit6); _loopindex = ((int)(0 + _loopindex + step6))) {
+for (_loopindex = 0; _loopindex < _newcsv.length; _loopindex++) {
 if (_loopindex!=_selectedlocationindex) { 
 _myfile = _myfile+_newcsv[_loopindex]+"~#~";
  };
  }
-};
 _writetofile("LOCATIONS.txt",_myfile);
 _locationname = "";
 _latitude = "";
@@ -1102,17 +1098,13 @@ _newcsv = new String[(int) (0)];
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"LOCATIONS.txt")) { 
 _newcsv = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_readfile("LOCATIONS.txt"));
  };
-{
-final int step6 = 1;
-final int limit6 = (int) (_newcsv.length-1);
-for (_loopindex = (int) (0); (step6 > 0 && _loopindex <= limit6) || (step6 < 0 && _loopindex >= limit6); _loopindex = ((int)(0 + _loopindex + step6))) {
+for (_loopindex = 0; _loopindex < _newcsv.length; _loopindex++) {
 if (_loopindex!=_selectedlocationindex) { 
 _myfile = _myfile+_newcsv[_loopindex]+"~#~";
  }else {
 _myfile = _myfile+mostCurrent._location_rename.getText()+"~,~"+_selectedlocationdata+"~#~";
  };
  }
-};
 _writetofile("LOCATIONS.txt",_myfile);
 _removeactivityviews();
 mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
@@ -1213,16 +1205,12 @@ _locationcount = (int) (_newcsv.length-1);
 mostCurrent._main_storedlocations.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._main_storedlocations.Add("Please Choose Your Location");
 mostCurrent._main_storedlocations_map.Initialize();
-{
-final int step40 = 1;
-final int limit40 = (int) (_newcsv.length-1);
-for (_loopindex = (int) (0); (step40 > 0 && _loopindex <= limit40) || (step40 < 0 && _loopindex >= limit40); _loopindex = ((int)(0 + _loopindex + step40))) {
+for (_loopindex = 0; _loopindex < _newcsv.length; _loopindex++) {
 _mylineentry = anywheresoftware.b4a.keywords.Common.Regex.Split("~,~",_newcsv[_loopindex]);
 mostCurrent._main_storedlocations.Add(_mylineentry[(int) (0)]);
 mostCurrent._main_storedlocations_map.Put((Object)(_mylineentry[(int) (0)]),(Object)(_newcsv[_loopindex]));
 mostCurrent._main_storedlocations.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
  }
-};
 mostCurrent._main_storedlocations.setSelectedIndex((int) (0));
  };
 return "";
@@ -1301,15 +1289,11 @@ _upwindarray2 = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_upwindarra
 _timearray = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_fields[(int) (8)]);
 _timearray2 = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_timearray[(int) (1)]);
 _vicinity = _fields[(int) (9)];
-{
-final int step46 = 1;
-final int limit46 = (int) (_timearray2.length-1);
-for (_loopindex = (int) (0); (step46 > 0 && _loopindex <= limit46) || (step46 < 0 && _loopindex >= limit46); _loopindex = ((int)(0 + _loopindex + step46))) {
-if ((_upwindarray2[_loopindex]).equals("")==false && anywheresoftware.b4a.keywords.Common.Floor((double)(Double.parseDouble(_timearray2[_loopindex])))>0 && (_time4rain).equals("")) { 
+for (_loopindex = 0; _loopindex < _timearray2.length; _loopindex++) {
+if ((_upwindarray2[_loopindex]).equals("")==false && anywheresoftware.b4a.keywords.Common.Floor(Double.parseDouble(_timearray2[_loopindex]))>0 && (_time4rain).equals("")) { 
 _time4rain = _timearray2[_loopindex];
  };
  }
-};
 if ((_time4rain).equals("")) { 
 mostCurrent._rain_appr_nexttime.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._label9.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1582,15 +1566,11 @@ if ((_searchresults).equals("") == false) {
 _rows = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),_searchresults);
 mostCurrent._locations_listview.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._locations_listview.Clear();
-{
-final int step7 = 1;
-final int limit7 = (int) (_rows.length-1);
-for (_loopindex = (int) (0); (step7 > 0 && _loopindex <= limit7) || (step7 < 0 && _loopindex >= limit7); _loopindex = ((int)(0 + _loopindex + step7))) {
+for (_loopindex = 0; _loopindex < _rows.length; _loopindex++) {
 _fields = anywheresoftware.b4a.keywords.Common.Regex.Split("~,~",_rows[_loopindex]);
 mostCurrent._locations_listview.AddSingleLine2(BA.ObjectToCharSequence(_fields[(int) (0)]),(Object)(_rows[_loopindex]));
 mostCurrent._locations_listview.getSingleLineLayout().Label.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
  }
-};
 };
 return "";
 }
@@ -1683,15 +1663,11 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 _newcsv = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_readfile("LOCATIONS.txt"));
 mostCurrent._listview_editlocations.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._listview_editlocations.Clear();
-{
-final int step10 = 1;
-final int limit10 = (int) (_newcsv.length-1);
-for (_loopindex = (int) (0); (step10 > 0 && _loopindex <= limit10) || (step10 < 0 && _loopindex >= limit10); _loopindex = ((int)(0 + _loopindex + step10))) {
+for (_loopindex = 0; _loopindex < _newcsv.length; _loopindex++) {
 _mylineentry = anywheresoftware.b4a.keywords.Common.Regex.Split("~,~",_newcsv[_loopindex]);
 mostCurrent._listview_editlocations.AddSingleLine2(BA.ObjectToCharSequence(_mylineentry[(int) (0)]),(Object)(_newcsv[_loopindex]));
 mostCurrent._listview_editlocations.getSingleLineLayout().Label.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
  }
-};
  };
 return "";
 }
