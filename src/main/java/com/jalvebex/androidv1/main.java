@@ -532,10 +532,9 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("Main"));
 mostCurrent._activity.Finish();
-if (true) return anywheresoftware.b4a.keywords.Common.True;
+return anywheresoftware.b4a.keywords.Common.True;
  };
-if (true) return anywheresoftware.b4a.keywords.Common.False;
-return false;
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,(Object)((mostCurrent._starter.getObject())),"StopGPS");
@@ -687,8 +686,7 @@ _direction = "";
  }else {
 _direction = "North";
  };
-if (true) return _direction;
-return "";
+return _direction;
 }
 public static String  _raincheckfileexist() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"RAIN.txt")) { 
@@ -758,8 +756,7 @@ _myname = "Treacle Pudding";
  break;
 }
 ;
-if (true) return _myname;
-return "";
+return _myname;
 }
 public static String  _http_articles_download() throws Exception{
 _http_articles._initialize(processBA,"",main.getObject());
@@ -1336,7 +1333,7 @@ mostCurrent._rain_vic_panel.setColor(anywheresoftware.b4a.keywords.Common.Colors
  };
 _http_rain_matrix._initialize(processBA,"",main.getObject());
 _http_rain_matrix._download("http://www.weatherapp.example/TRIGGERS/APPv1/upwind_local_radar_matrix.asp?lat="+_latitude+"&lon="+_longitude+"&UserID="+_uniqueid);
-if (true) return "";
+return "";
  };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Aww, we don't have rain data for "+_locationname+" at the moment :-("),anywheresoftware.b4a.keywords.Common.True);
 _removeactivityviews();
@@ -1576,14 +1573,14 @@ return "";
 }
 public static String  _readsetting(int _index) throws Exception{
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt")) { 
-if (true) return anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt"))[_index];
+return anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"SETTINGS.txt"))[_index];
  };
 return "NONE";
 }
 // Returns the file's content from the external folder, or "FILE NOT EXIST" when it is missing.
 public static String  _readfile(String _filename) throws Exception{
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_filename)) { 
-if (true) return anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_filename);
+return anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_filename);
  };
 return "FILE NOT EXIST";
 }
@@ -1593,13 +1590,13 @@ String[] _entry = null;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"UPDATETIMES.txt")) { 
 _fields = anywheresoftware.b4a.keywords.Common.Regex.Split("~&~",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"UPDATETIMES.txt").replace("*","&"));
 _entry = anywheresoftware.b4a.keywords.Common.Regex.Split("~#~",_fields[_index]);
-if (true) return _entry[(int) (1)];
+return _entry[(int) (1)];
  };
 return "";
 }
 public static String  _readnotificationsetting(int _index) throws Exception{
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_YESNO.txt")) { 
-if (true) return anywheresoftware.b4a.keywords.Common.Regex.Split(",",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_YESNO.txt"))[_index];
+return anywheresoftware.b4a.keywords.Common.Regex.Split(",",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NOTIFICATIONS_YESNO.txt"))[_index];
  };
 return "NONE";
 }
@@ -1924,8 +1921,7 @@ _modified = "Snow";
  break; }
 }
 ;
-if (true) return _modified;
-return "";
+return _modified;
 }
 public static String  _writetofile(String _filename,String _content) throws Exception{
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_filename,_content);
