@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import weatherservice.WeatherServer;
 
-/** Job 22 and the starter's download of job 25: what each finished download does. */
+/** What each finished download does, the starter's update times included. */
 public class DownloadsTest extends AppHarness {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5: first-time settings, searching and picking a place, and the GPS location. */
+/** First-time settings, searching and picking a place, and the GPS location. */
 public class FirstRunTest extends AppHarness {
 	@Test
 	public void firstTimeSettingsSaveAndOpenLocationSearch() throws Exception {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9, 19 (Back key), 20, 21, 23 and 24: the main screen and what reaches it from outside. */
+/** The main screen, the Back key, the refresh, notifications, ButtonX and the GPS on pause and permission. */
 public class MainScreenTest extends AppHarness {
 	@Test
 	public void mainScreenGreetsListsPlacesAndStartsMetnetOnce() throws Exception {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 14: the rain and lightning scanners, forecast, articles and warnings. */
+/** The rain and lightning scanners, forecast, articles and warnings. */
 public class ScannerTest extends AppHarness {
 	/** The main screen with Home chosen as the current location. */
 	private void homeChosen() throws Exception {

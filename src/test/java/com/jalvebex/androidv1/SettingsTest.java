@@ -18,7 +18,7 @@ import android.widget.ToggleButton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 to 19: settings, stored locations, notification settings, About and Help, the back buttons. */
+/** Settings, stored locations, notification settings, About and Help, the back buttons. */
 public class SettingsTest extends AppHarness {
 	private void settingsScreen(String... locations) throws Exception {
 		mainScreen(locations);

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 1: the splash, then the first screen that the files present choose. */
+/** The splash, then the first screen that the files present choose. */
 public class StartTest extends AppHarness {
 	@Test
 	public void splashThenFirstTimeSettingsWithoutSettings() {

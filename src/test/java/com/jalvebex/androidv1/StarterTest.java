@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Jobs 25 to 27: the starter's alert check, its alarm and the GPS. */
+/** The starter's alert check, its alarm and the GPS. */
 public class StarterTest extends AppHarness {
 	private ServiceController<starter> service;
 
